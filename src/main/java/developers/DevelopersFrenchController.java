@@ -1,0 +1,53 @@
+package developers;
+
+import java.net.URL;
+import java.util.ResourceBundle;
+
+import javafx.animation.FadeTransition;
+import javafx.event.ActionEvent;
+import javafx.fxml.FXML;
+import javafx.fxml.FXMLLoader;
+import javafx.fxml.Initializable;
+import javafx.scene.Group;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.stage.Stage;
+import javafx.util.Duration;
+
+/**
+ * Controller for the French developers screen, with a single fade-in and a way back to the French
+ * menu.
+ */
+public class DevelopersFrenchController implements Initializable {
+    
+    @FXML
+    private Group group01;
+    @FXML
+    private Button btnMenu;
+    
+    @Override
+    public void initialize(URL url, ResourceBundle rb) {
+        //animation that fades in group 01
+        FadeTransition animation = new FadeTransition(Duration.millis(1000),group01);
+        // Starting from 0 hides the group until the one-second fade begins, whatever opacity is
+        // set in the FXML.
+        animation.setFromValue(0);
+        animation.setToValue(1);
+        animation.setCycleCount(1);
+        animation.play();
+    }
+    
+        @FXML
+    private void returnMenu(ActionEvent event) throws Exception {
+        // The path is absolute from the classpath root; if the resource is missing, load fails and
+        // the exception goes to the caller.
+        Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuFrench.fxml"));
+        Scene scene = new Scene(root);
+        Stage stage = (Stage) ((Node) event.getSource()).getScene().getWindow();// get the actual stage
+        stage.setScene(scene);
+        stage.show();
+    }
+    
+}
