@@ -1,0 +1,76 @@
+package brimelia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javafx.scene.text.Text;
+import mainmenu.ProgramTest;
+import org.junit.jupiter.api.Test;
+
+class SwitchTest extends ProgramTest {
+
+    private String text(String id) {
+        return ((Text) node(id)).getText();
+    }
+
+    @Test
+    void allStepsLeadToThePickerAndAPickedSwitchStartsAgain() throws Exception {
+        clickOn("#btnSwitch");
+        clickOn("#fastModeButton");
+        // Next is ignored while a step runs, so clicking until the picker shows plays every step.
+        long end = System.currentTimeMillis() + 60_000;
+        while (!node("button3D").isVisible() && System.currentTimeMillis() < end) {
+            clickOn("#nextButton");
+            sleep(100);
+        }
+        assertTrue(node("textSelectSwitch").isVisible());
+        assertFalse(node("nextButton").isVisible());
+        assertFalse(node("prevButton").isVisible());
+        waitUntil(() -> node("textSwitch").getScaleX() == 1 && node("portUp").getOpacity() == 1);
+
+        clickOn("#button3D");
+        assertEquals("3D", text("textSwitch"));
+        assertEquals("6", text("portUp"));
+        assertEquals("7", text("portDown"));
+        assertFalse(node("button1A").isVisible());
+        assertFalse(node("textSelectSwitch").isVisible());
+        assertTrue(node("nextButton").isVisible());
+
+        clickOn("#returnButton");
+        assertTrue(node("btnSwitch").isVisible());
+    }
+
+    @Test
+    void backRewindsTheLastStepAndNextWaitsForTheRunningOne() throws Exception {
+        clickOn("#btnSwitch");
+        clickOn("#nextButton");
+        clickOn("#nextButton");
+        waitUntil(() -> node("textSwitch").getTranslateY() == 130);
+        sleep(700);
+        assertEquals(0, node("portUp_m0_binLevel2").getOpacity());
+
+        clickOn("#prevButton");
+        waitUntil(() -> node("textSwitch").getTranslateY() == 0 && node("textSwitch").getScaleX() == 1);
+        assertEquals(1, node("portUp").getOpacity());
+    }
+
+    @Test
+    void theFrenchScreenSteps() throws Exception {
+        stepsFromMenu("btnFrench");
+    }
+
+    @Test
+    void thePortugueseScreenSteps() throws Exception {
+        stepsFromMenu("btnPortuguese");
+    }
+
+    private void stepsFromMenu(String language) throws Exception {
+        clickOn("#" + language);
+        clickOn("#btnSwitch");
+        clickOn("#nextButton");
+        waitUntil(() -> node("textSwitch").getTranslateY() == 130);
+        clickOn("#nextButton");
+        waitUntil(() -> node("portUp_m0_binLevel2").getOpacity() == 1);
+    }
+}
