@@ -766,16 +766,17 @@ public class ConstructionEnglishController implements Initializable {
     }
     
     /**
-     * stop is expected to be i%5 (1 to 4). It returns the remaining steps of the current number:
-     * indices roof-gap to roof-1. For example, with stop = 2: rest = 2, floor = 0, roof = 5, gap =
-     * 3, so the steps played are 2, 3 and 4. Any gap outside 1 to 4 returns an empty transition.
+     * stop is the index of the next step, i, with i%5 from 1 to 4. It returns the remaining steps
+     * of the current number: indices roof-gap to roof-1. For example, with stop = 7: rest = 2,
+     * floor = 1, roof = 10, gap = 3, so the steps played are 7, 8 and 9. Any gap outside 1 to 4
+     * returns an empty transition.
      */
     private SequentialTransition createRestOfTransitionStep(int stop) {
         SequentialTransition transitionAnimation = new SequentialTransition();
         int rest = stop%5;
         int floor = (stop/5);
         int roof = 5*floor + 5;
-        int gap = roof-(floor+rest);
+        int gap = roof-(5*floor+rest);
         int start = 5*floor + gap;
         
         switch (gap) {
@@ -866,7 +867,7 @@ public class ConstructionEnglishController implements Initializable {
         if((firstClick > 0) && (controll == 0)) {
             controll = 1;
             if((i%5) != 0) {
-                animationFinal = new SequentialTransition(createRestOfTransitionStep(i%5));
+                animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
                 flag = 1;
             }
             // i/5 is the count of numbers fully played by steps. When a partial number exists, j

@@ -623,7 +623,7 @@ public class ConstructionFrenchController implements Initializable {
         rest = (i % 5);
         floor = (i/5);
         roof = (5*floor)+5;
-        gap = (roof - (floor+rest));
+        gap = (roof - (5*floor+rest));
         start = (5*floor) + gap;
 
         // When gap is 5 or outside 1 to 4, no case matches and the returned sequence is empty.
@@ -701,7 +701,7 @@ public class ConstructionFrenchController implements Initializable {
             // flag records that a partial row is being finished, so the full-row replay below must
             // start one row later.
             if(i % 5 != 0){
-                animationFinal = new SequentialTransition(createRestOfTransitionStep((i%5)));
+                animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
                 flag = 1;
             }
             // j is the row index of the step counter. With i = 7, j is 1, and because 7 % 5 is 2

@@ -612,13 +612,12 @@ import javafx.util.Duration;
         private SequentialTransition createRestOfTransitionStep(int k){
             SequentialTransition transitionAnimation = new SequentialTransition();
 
-            // Worked example with k = 2: rest = 2, floor = 0, roof = 5, gap = 3, so entries 2, 3
-            // and 4 of stepByStep are chained. The caller passes i % 5, which is 1 to 4, so floor
-            // is always 0 and roof always 5.
+            // Worked example with k = 7: rest = 2, floor = 1, roof = 10, gap = 3, so entries 7, 8
+            // and 9 of stepByStep are chained. The caller passes i, whose i % 5 is 1 to 4.
             int rest = k % 5;
             int floor = k / 5;
             int roof = 5 * floor + 5;
-            int gap = roof - (floor + rest);
+            int gap = roof - (5 * floor + rest);
             int start = (5 * floor) + gap;
 
             // gap is 1 to 4 for the values the caller passes. Any other gap leaves the empty
@@ -697,7 +696,7 @@ import javafx.util.Duration;
                 // When i % 5 is 0, the last block was completed step by step, so only whole blocks
                 // are needed.
                 if((i % 5 != 0)){
-                    animationFinal = new SequentialTransition(createRestOfTransitionStep(i % 5));
+                    animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
                     flag = 1;
                 }
                 // Worked example with i = 7: i % 5 = 2, so step phases 2 to 4 come first, j = 7 /
@@ -737,7 +736,7 @@ import javafx.util.Duration;
             System.out.println("You clicked me!");
             // The same lock as in playFullAnimation. A step started while another runs would drive
             // the same nodes from two animations at once.
-            if(controll == 0) {
+            if(controll == 0 && i < stepByStep.size()) {
                 controll = 1;
                 // firstClick counts manual steps. playFullAnimation uses a non-zero count to
                 // resume from i instead of restarting.
@@ -750,7 +749,8 @@ import javafx.util.Duration;
                     }
                 });
                 // i advances by one phase per click. Five phases make one block, so block = i / 5
-                // and phase = i % 5. After 40 clicks, i points past the last entry.
+                // and phase = i % 5. After 40 clicks, i points past the last entry and clicks are
+                // ignored.
                 i++;
             }
 

@@ -1,0 +1,126 @@
+package welnotix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.Callable;
+
+import javafx.scene.Node;
+import mainmenu.ProgramTest;
+import org.junit.jupiter.api.Test;
+
+class ConstructionTest extends ProgramTest {
+
+    // The screen keeps its counters in static fields, so each test starts from Stop.
+    private void open(String language) {
+        clickOn("#" + language);
+        clickOn("#btnConstruction");
+        clickOn("#btnStop");
+    }
+
+    private Callable<Boolean> shown(String... lines) {
+        return () -> {
+            for (String line : lines) {
+                if (node(line).getOpacity() != 1) {
+                    return false;
+                }
+            }
+            return true;
+        };
+    }
+
+    private boolean inSlots(String digit) {
+        Node node = node(digit);
+        return node.getLayoutY() + node.getTranslateY() == 566;
+    }
+
+    private boolean home(String digit) {
+        return node(digit).getTranslateX() == 0 && node(digit).getTranslateY() == 0;
+    }
+
+    /** Plays one Step for p0 or p1 and waits until that step has ended. */
+    private void step(int step) throws Exception {
+        clickOn("#btnNext");
+        String p = "p" + step / 5;
+        switch (step % 5) {
+            case 0: waitUntil(() -> inSlots(p + "d0") && inSlots(p + "d2")); break;
+            case 4: waitUntil(() -> home(p + "d0") && home(p + "d1") && home(p + "d2")); break;
+            default: waitUntil(shown(step == 1 ? "_p0_1A" : step == 2 ? "_1A_2A" : step == 3 ? "_3A_m0"
+                    : step == 6 ? "_p1_1B" : "_1B_2C"));
+        }
+        sleep(100);
+    }
+
+    @Test
+    void fiveStepsBuildTheFirstRoute() throws Exception {
+        open("btnEnglish");
+        for (int step = 0; step < 5; step++) {
+            step(step);
+        }
+        assertTrue(shown("_p0_1A", "_1A_2A", "_2A_3A", "_3A_m0").call());
+        assertTrue(home("p0d0") && home("p0d1") && home("p0d2"));
+        assertEquals(0, node("_p1_1B").getOpacity());
+    }
+
+    @Test
+    void fullAfterStepsFinishesThePartlyPlayedNumber() throws Exception {
+        finishesAPartlyPlayedNumber("btnEnglish");
+        waitUntil(shown("_3A_m1"));
+        clickOn("#btnStop");
+    }
+
+    @Test
+    void pauseHoldsTheAnimationAndStopGivesAFreshScreen() throws Exception {
+        open("btnEnglish");
+        clickOn("#btnFullAnimation");
+        sleep(300);
+        clickOn("#btnPause");
+        assertEquals("Continue", label("btnPause"));
+        double held = node("p0d0").getTranslateX();
+        sleep(500);
+        assertEquals(held, node("p0d0").getTranslateX());
+
+        clickOn("#btnPause");
+        assertEquals("Pause", label("btnPause"));
+        waitUntil(() -> node("p0d0").getTranslateX() != held);
+
+        clickOn("#btnStop");
+        assertTrue(home("p0d0"));
+        clickOn("#btnMenu");
+        assertTrue(node("btnConstruction").isVisible());
+    }
+
+    @Test
+    void theFrenchScreenFinishesAPartlyPlayedNumber() throws Exception {
+        finishesAPartlyPlayedNumber("btnFrench");
+        clickOn("#btnStop");
+    }
+
+    @Test
+    void thePortugueseScreenFinishesAPartlyPlayedNumber() throws Exception {
+        finishesAPartlyPlayedNumber("btnPortuguese");
+        clickOn("#btnStop");
+    }
+
+    private void finishesAPartlyPlayedNumber(String language) throws Exception {
+        open(language);
+        for (int step = 0; step < 7; step++) {
+            step(step);
+        }
+        clickOn("#btnFullAnimation");
+        waitUntil(shown("_2C_3A"));
+    }
+
+    @Test
+    void thePortugueseScreenIgnoresAStepPastTheLast() throws Exception {
+        open("btnPortuguese");
+        // Forty real steps take minutes: the step counter is put where they would leave it.
+        var counter = ConstructionPortugueseController.class.getDeclaredField("i");
+        counter.setAccessible(true);
+        counter.setInt(null, 40);
+        clickOn("#btnNext");
+        clickOn("#btnFullAnimation");
+        waitUntil(() -> node("p0d0").getTranslateX() != 0);
+        clickOn("#btnStop");
+    }
+}
