@@ -38,15 +38,17 @@ class ConstructionTest extends ProgramTest {
         return node(digit).getTranslateX() == 0 && node(digit).getTranslateY() == 0;
     }
 
-    /** Plays one Step for p0 or p1 and waits until that step has ended. */
+    /** The line that fades in last in each rotation step of p0 and p1, by step index. */
+    private static final String[] LAST_LINE = {null, "_p0_1A", "_1A_2A", "_3A_m0", null, null, "_p1_1B"};
+
+    /** Plays one of the first seven Steps and waits until it has ended. */
     private void step(int step) throws Exception {
         clickOn("#btnNext");
         String p = "p" + step / 5;
         switch (step % 5) {
             case 0: waitUntil(() -> inSlots(p + "d0") && inSlots(p + "d2")); break;
             case 4: waitUntil(() -> home(p + "d0") && home(p + "d1") && home(p + "d2")); break;
-            default: waitUntil(shown(step == 1 ? "_p0_1A" : step == 2 ? "_1A_2A" : step == 3 ? "_3A_m0"
-                    : step == 6 ? "_p1_1B" : "_1B_2C"));
+            default: waitUntil(shown(LAST_LINE[step]));
         }
         sleep(100);
     }
