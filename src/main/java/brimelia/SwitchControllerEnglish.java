@@ -873,12 +873,14 @@ public class SwitchControllerEnglish implements Initializable {
                 animations.get(actualAnimation).setRate(velocity);
                 animations.get(actualAnimation).play();
                 actualAnimation++;
-                // When the last step has started, the switch picker is shown and the index wraps
-                // to 0. Pressing next again would replay the sequence from the start, but the
-                // picker hides the next and back buttons.
+                // When the last step has finished, the switch picker is shown and the index wraps
+                // to 0. Until then next is out of range and back is refused, and the picker hides
+                // the next and back buttons, so no new step can overlap the last one.
                 if(actualAnimation == animations.size()){
-                    showOptionsForNextSimulation();
-                    actualAnimation = 0;
+                    animations.get(actualAnimation - 1).setOnFinished(e -> {
+                        showOptionsForNextSimulation();
+                        actualAnimation = 0;
+                    });
                 }
             }
         }
@@ -893,9 +895,10 @@ public class SwitchControllerEnglish implements Initializable {
         // end values back to its start values. Because these values are all explicit (from/to),
         // the nodes end up exactly where that step found them.
         if(actualAnimation > 0) {
-            // This guards the step being rewound itself, not the one before it. A step that is
-            // still playing forward can't be reversed until it ends.
-            if (animations.get(actualAnimation-1).getStatus() != Animation.Status.RUNNING) {
+            // This guards the step being rewound itself and the one after it. A step that is
+            // still playing forward can't be reversed until it ends, and neither can the one
+            // before a step that is still rewinding.
+            if (animations.get(actualAnimation-1).getStatus() != Animation.Status.RUNNING && animations.get(actualAnimation).getStatus() != Animation.Status.RUNNING) {
                 animations.get(actualAnimation-1).setRate(-1 * velocity);
                 animations.get(actualAnimation-1).play();
                 actualAnimation--;
@@ -915,15 +918,18 @@ public class SwitchControllerEnglish implements Initializable {
         }
 
         // Only a step that is running right now picks up the new speed. Later steps receive
-        // velocity when they are started in clickButton. A step that is rewinding is running at a
-        // negative rate, so this line would turn it forward again at the new speed.
+        // velocity when they are started in clickButton. A step that is rewinding sits at
+        // actualAnimation and keeps its negative sign.
         if (actualAnimation > 0 && animations.get(actualAnimation-1).getStatus() == Animation.Status.RUNNING) {
             animations.get(actualAnimation-1).setRate(velocity);
+        }
+        if (actualAnimation < animations.size() && animations.get(actualAnimation).getStatus() == Animation.Status.RUNNING) {
+            animations.get(actualAnimation).setRate(-1 * velocity);
         }
     }
 
     /**
-     * The switch picker is shown once a simulation's last step has started. The step buttons are
+     * The switch picker is shown once a simulation's last step has finished. The step buttons are
      * hidden so that no one steps through a finished sequence.
      */
     private void showOptionsForNextSimulation(){

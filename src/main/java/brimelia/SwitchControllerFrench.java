@@ -814,15 +814,17 @@ public class SwitchControllerFrench implements Initializable {
     @FXML
     protected void clickButton(ActionEvent event) {
         // A step starts only when the previous one is not RUNNING, so rapid clicks cannot overlap
-        // two steps that move the same nodes. After the last step plays, the index wraps to 0 and
-        // the switch picker is shown.
+        // two steps that move the same nodes. After the last step has finished, the index wraps to
+        // 0 and the switch picker is shown.
         if(actualAnimation < this.animations.size() && ( actualAnimation == 0 || this.animations.get(actualAnimation - 1).getStatus() != Animation.Status.RUNNING)){
             this.animations.get(actualAnimation).setRate(this.velocity);
             this.animations.get(actualAnimation).play();
             actualAnimation++;
             if(actualAnimation == this.animations.size()){
-                showOptionsForNextSimulation();
-                actualAnimation = 0;
+                this.animations.get(actualAnimation - 1).setOnFinished(e -> {
+                    showOptionsForNextSimulation();
+                    actualAnimation = 0;
+                });
             }
         }
     }
@@ -830,9 +832,9 @@ public class SwitchControllerFrench implements Initializable {
     @FXML
     protected void clickReverseButton(ActionEvent event) {
         // Reverse replays the last finished step at a negative rate, so the step runs from its end
-        // back to its start. It is refused while that step is still running, which keeps every
-        // node in the position where the step left it.
-        if(actualAnimation > 0 && this.animations.get(actualAnimation - 1).getStatus() != Animation.Status.RUNNING) {
+        // back to its start. It is refused while that step or the one after it is still running,
+        // which keeps every node in the position where the step left it.
+        if(actualAnimation > 0 && this.animations.get(actualAnimation - 1).getStatus() != Animation.Status.RUNNING && this.animations.get(actualAnimation).getStatus() != Animation.Status.RUNNING) {
             this.animations.get(actualAnimation - 1).setRate(-1*this.velocity);
             this.animations.get(actualAnimation - 1).play();
             actualAnimation--;
@@ -847,11 +849,13 @@ public class SwitchControllerFrench implements Initializable {
             velocity = 1;
         }
         // A change of speed reaches a step that is already running, so the toggle takes effect at
-        // once. Steps that are not running pick up the new rate when next played. Only the
-        // positive rate is set here, so a step running in reverse at the moment of the toggle is
-        // turned forward.
+        // once. Steps that are not running pick up the new rate when next played. A step running
+        // in reverse sits at actualAnimation and keeps its negative sign.
         if(actualAnimation > 0 && this.animations.get(actualAnimation - 1).getStatus() == Animation.Status.RUNNING) {
             this.animations.get(actualAnimation - 1).setRate(this.velocity);
+        }
+        if(actualAnimation < this.animations.size() && this.animations.get(actualAnimation).getStatus() == Animation.Status.RUNNING) {
+            this.animations.get(actualAnimation).setRate(-1*this.velocity);
         }
     }
     

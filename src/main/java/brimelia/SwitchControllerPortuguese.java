@@ -933,7 +933,7 @@ public class SwitchControllerPortuguese implements Initializable {
     
     /**
      * Plays the current step forward at the current speed. It does nothing while the step before
-     * it is still running, so the steps cannot overlap. Once the last step has started, the index
+     * it is still running, so the steps cannot overlap. Once the last step has finished, the index
      * wraps to 0 and the switch choices are shown.
      */
     @FXML
@@ -949,12 +949,14 @@ public class SwitchControllerPortuguese implements Initializable {
 
                 actualAnimation++;
                 
-                // This fires as soon as the last step starts, not when it finishes; the choice
-                // buttons therefore appear while that step is still animating.
+                // This fires when the last step finishes, so the choice buttons never appear while
+                // that step is still animating.
                 if(actualAnimation == animations.size())
                 {
-                    showOptionsForNextSimulation();
-                    actualAnimation = 0;
+                    animations.get(actualAnimation - 1).setOnFinished(e -> {
+                        showOptionsForNextSimulation();
+                        actualAnimation = 0;
+                    });
                 }
             }
         }
@@ -962,14 +964,15 @@ public class SwitchControllerPortuguese implements Initializable {
     
     /**
      * Undoes the most recent step by playing it at negative rate, so it runs from its current
-     * position back to its start. It is blocked while that step is still running.
+     * position back to its start. It is blocked while that step or the one after it is still
+     * running.
      */
     @FXML
     protected void clickReverseButton(ActionEvent event)
     {                
         if(actualAnimation > 0)
         {
-            if(animations.get(actualAnimation - 1).getStatus() != Animation.Status.RUNNING)
+            if(animations.get(actualAnimation - 1).getStatus() != Animation.Status.RUNNING && animations.get(actualAnimation).getStatus() != Animation.Status.RUNNING)
             {
                 animations.get(actualAnimation - 1).setRate(-1.0 * velocity);
                 animations.get(actualAnimation - 1).play();
@@ -998,10 +1001,14 @@ public class SwitchControllerPortuguese implements Initializable {
         {
             if(animations.get(actualAnimation - 1).getStatus() == Animation.Status.RUNNING)
             {                                
-                // Setting a positive rate here also reverses the direction of a step that is
-                // currently undoing.
                 animations.get(actualAnimation - 1).setRate(velocity);                
             }
+        }
+        
+        // A step that is currently undoing sits at actualAnimation and keeps its negative rate.
+        if(actualAnimation < animations.size() && animations.get(actualAnimation).getStatus() == Animation.Status.RUNNING)
+        {
+            animations.get(actualAnimation).setRate(-1.0 * velocity);
         }
     }
     

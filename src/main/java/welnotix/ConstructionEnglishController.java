@@ -4,6 +4,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.ResourceBundle;
 
+import javafx.animation.Animation;
 import javafx.animation.FadeTransition;
 import javafx.animation.ParallelTransition;
 import javafx.animation.SequentialTransition;
@@ -243,12 +244,12 @@ public class ConstructionEnglishController implements Initializable {
     
       /**
        * These are static, so a controller created by reloading the FXML sees the same values. That
-       * is why stopAnimation resets every one of them before it reloads.
+       * is why stopAnimation and returnMenu reset every one of them before they load a scene.
        */
       private static int i,j;
       /**
-       * Once set to 1 this stays 1 until stopAnimation resets it, so later full-animation clicks
-       * still go down the partial-number path.
+       * This is 1 while a full-animation click finishes a partly played number; each such click
+       * sets it afresh.
        */
       private static int flag = 0;
       private static int controller;
@@ -800,10 +801,11 @@ public class ConstructionEnglishController implements Initializable {
     
     /**
      * This plays the whole-number animations from index rest up to 7 in order. Values outside 0 to
-     * 7 return an empty transition.
+     * 7 return a transition that plays nothing; its one empty child lets it be chained into
+     * another sequence, which an empty sequence can't be.
      */
     private SequentialTransition createRestOfTransition(int rest) {
-        SequentialTransition transitionAnimation = new SequentialTransition();
+        SequentialTransition transitionAnimation = new SequentialTransition(new ParallelTransition());
         System.out.println("ENTROU NO SWITCH");
         switch (rest) {
             case 0:
@@ -866,8 +868,9 @@ public class ConstructionEnglishController implements Initializable {
         // steps run first, and then the following whole numbers run.
         if((firstClick > 0) && (controll == 0)) {
             controll = 1;
+            flag = 0;
             if((i%5) != 0) {
-                animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
+                animationFinal = createRestOfTransitionStep(i);
                 flag = 1;
             }
             // i/5 is the count of numbers fully played by steps. When a partial number exists, j
@@ -886,10 +889,12 @@ public class ConstructionEnglishController implements Initializable {
             }
 
             // The handler is set after play(). It still runs, because it is read when the
-            // animation finishes.
+            // animation finishes. Emptying the first part frees the step phases it embedded, so
+            // that a later step can play them alone.
             animationFinal.setOnFinished(new EventHandler<ActionEvent>(){
             @Override public void handle(ActionEvent event) {
                 controll = 0;
+                ((SequentialTransition) animationFinal.getChildren().get(0)).getChildren().clear();
               }
             });
         }
@@ -931,7 +936,7 @@ public class ConstructionEnglishController implements Initializable {
     @FXML
     private void pauseAnimation(ActionEvent event) {
         System.out.println("You clicked me!");
-            if(paused == 0){
+            if(paused == 0 && animationFinal.getStatus() == Animation.Status.RUNNING){
                 paused = 1;
                 // animationFinal is never null here, because loadArray creates an empty one at
                 // startup.
@@ -990,6 +995,14 @@ public class ConstructionEnglishController implements Initializable {
     
     @FXML
     private void returnMenu(ActionEvent event) throws Exception {
+        animationFinal.stop();
+        i = 0;
+        j = 0;
+        flag = 0;
+        controller = 0;
+        firstClick = 0;
+        controll = 0;
+        paused = 0;
         
         Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuEnglish.fxml"));
         Scene scene = new Scene(root);

@@ -172,7 +172,7 @@ public class ConstructionFrenchController implements Initializable {
     private static int yUpDigit = 542;
     /**
      * These counters are static, so they outlive a controller instance when the FXML is reloaded.
-     * stopAnimation resets them for that reason.
+     * stopAnimation and returnMenu reset them for that reason.
      */
     private static int i = 0;
     private static int j = 0;
@@ -649,11 +649,12 @@ public class ConstructionFrenchController implements Initializable {
 
     /**
      * This plays the full row animations from index rest through 7 in order. For example, rest = 5
-     * plays rows 5, 6 and 7. A value outside 0 to 7 returns an empty sequence.
+     * plays rows 5, 6 and 7. A value outside 0 to 7 returns a sequence that plays nothing; its one
+     * empty child lets it be chained into another sequence, which an empty sequence can't be.
      */
     private SequentialTransition createRestOfTransition(int rest){
 
-        SequentialTransition transitionAnimation = new SequentialTransition();
+        SequentialTransition transitionAnimation = new SequentialTransition(new ParallelTransition());
 
         System.out.println("ENTROU NO SWITCH");
 
@@ -700,8 +701,9 @@ public class ConstructionFrenchController implements Initializable {
             controll = 1;
             // flag records that a partial row is being finished, so the full-row replay below must
             // start one row later.
+            flag = 0;
             if(i % 5 != 0){
-                animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
+                animationFinal = createRestOfTransitionStep(i);
                 flag = 1;
             }
             // j is the row index of the step counter. With i = 7, j is 1, and because 7 % 5 is 2
@@ -718,11 +720,13 @@ public class ConstructionFrenchController implements Initializable {
             }
 
             // The handler is attached after play, which still works because the sequence only
-            // finishes later.
+            // finishes later. Emptying the first part frees the step phases it embedded, so that a
+            // later step can play them alone.
             animationFinal.setOnFinished(new EventHandler<ActionEvent>() {
                 @Override
                 public void handle(ActionEvent actionEvent) {
                     controll = 0;
+                    ((SequentialTransition) animationFinal.getChildren().get(0)).getChildren().clear();
                 }
             });
 
@@ -769,7 +773,7 @@ public class ConstructionFrenchController implements Initializable {
     private void pauseAnimation(ActionEvent event) {
         System.out.println("You clicked me!");
 
-        if(paused == 0){
+        if(paused == 0 && animationFinal.getStatus() == Animation.Status.RUNNING){
             paused = 1;
             animationFinal.pause();
             btnPause.setText("Continuer");
@@ -824,6 +828,15 @@ public class ConstructionFrenchController implements Initializable {
 
     @FXML
     private void returnMenu(ActionEvent event) throws Exception {
+        animationFinal.stop();
+
+        i=0;
+        j=0;
+        flag=0;
+        controller=0;
+        firstClick=0;
+        controll=0;
+        paused=0;
 
         Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuFrench.fxml"));
         Scene scene = new Scene(root);

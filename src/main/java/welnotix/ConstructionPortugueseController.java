@@ -172,8 +172,8 @@ import javafx.util.Duration;
         private static int yUpDigit = 542;
         /**
          * These are static, so their values are shared by every instance of this controller and
-         * outlive a scene reload until stopAnimation resets them. i is the next step-by-step
-         * phase, and j is the block index used when resuming a full animation.
+         * outlive a scene reload until stopAnimation or returnMenu resets them. i is the next
+         * step-by-step phase, and j is the block index used when resuming a full animation.
          */
         private static int i;
         private static int j;
@@ -640,10 +640,11 @@ import javafx.util.Duration;
         }
         /**
          * Case n chains the whole-block animations n through 7, and case 0 chains all eight. Any
-         * other value returns an empty transition.
+         * other value returns a transition that plays nothing; its one empty child lets it be
+         * chained into another sequence, which an empty sequence can't be.
          */
         private SequentialTransition createRestOfTransition(int i){
-            SequentialTransition transitionAnimation = new SequentialTransition();
+            SequentialTransition transitionAnimation = new SequentialTransition(new ParallelTransition());
             System.out.println("ENTROU NO SWITCH");
             switch (i){
                 case 0:
@@ -693,10 +694,11 @@ import javafx.util.Duration;
             // step phases, then the remaining whole blocks follow.
             if(firstClick > 0 && controll == 0) {
                 controll = 1;
+                flag = 0;
                 // When i % 5 is 0, the last block was completed step by step, so only whole blocks
                 // are needed.
                 if((i % 5 != 0)){
-                    animationFinal = new SequentialTransition(createRestOfTransitionStep(i));
+                    animationFinal = createRestOfTransitionStep(i);
                     flag = 1;
                 }
                 // Worked example with i = 7: i % 5 = 2, so step phases 2 to 4 come first, j = 7 /
@@ -711,11 +713,13 @@ import javafx.util.Duration;
                     animationFinal.play();
                 }
                 // controll works as a busy lock. It is cleared only when the chained animation
-                // ends, so further clicks are ignored while it runs.
+                // ends, so further clicks are ignored while it runs. Emptying the first part then
+                // frees the step phases it embedded, so that a later step can play them alone.
                 animationFinal.setOnFinished(new EventHandler<ActionEvent>() {
                     @Override
                     public void handle(ActionEvent event) {
                         controll = 0;
+                        ((SequentialTransition) animationFinal.getChildren().get(0)).getChildren().clear();
                     }});
             }else if(firstClick == 0 && controll == 0){
                 controll = 1;
@@ -759,9 +763,9 @@ import javafx.util.Duration;
         @FXML
         private void pauseAnimation(ActionEvent event){
             System.out.println("You clicked me!");
-            // The paused flag toggles between pausing and resuming the same animationFinal. The
-            // button label follows the state.
-            if(paused == 0){
+            // The paused flag toggles between pausing and resuming the same animationFinal while it
+            // runs. The button label follows the state.
+            if(paused == 0 && animationFinal.getStatus() == Animation.Status.RUNNING){
                 paused = 1;
                 animationFinal.pause();
                 btnPause.setText("Continue");
@@ -807,6 +811,15 @@ import javafx.util.Duration;
 
         @FXML
         private void returnMenu(ActionEvent event) throws Exception {
+            animationFinal.stop();
+            i = 0;
+            j = 0;
+            flag = 0;
+            controller = 0;
+            firstClick = 0;
+            controll = 0;
+            paused = 0;
+
             Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuPortuguese.fxml"));
             Scene scene = new Scene(root);
 

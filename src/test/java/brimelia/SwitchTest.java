@@ -17,17 +17,13 @@ class SwitchTest extends ProgramTest {
     @Test
     void allStepsLeadToThePickerAndAPickedSwitchStartsAgain() throws Exception {
         clickOn("#btnSwitch");
-        clickOn("#fastModeButton");
-        // Next is ignored while a step runs, so clicking until the picker shows plays every step.
-        long end = System.currentTimeMillis() + 60_000;
-        while (!node("button3D").isVisible() && System.currentTimeMillis() < end) {
-            clickOn("#nextButton");
-            sleep(100);
-        }
+        nextUntilThePicker();
         assertTrue(node("textSelectSwitch").isVisible());
         assertFalse(node("nextButton").isVisible());
         assertFalse(node("prevButton").isVisible());
-        waitUntil(() -> node("textSwitch").getScaleX() == 1 && node("portUp").getOpacity() == 1);
+        // The picker shows only once the last step has put the switch label back.
+        assertEquals(1, node("textSwitch").getScaleX());
+        assertEquals(1, node("portUp").getOpacity());
 
         clickOn("#button3D");
         assertEquals("3D", text("textSwitch"));
@@ -72,5 +68,28 @@ class SwitchTest extends ProgramTest {
         waitUntil(() -> node("textSwitch").getTranslateY() == 130);
         clickOn("#nextButton");
         waitUntil(() -> node("portUp_m0_binLevel2").getOpacity() == 1);
+
+        // A second Back while the first rewind runs is refused, so step 1 keeps its end.
+        sleep(600);
+        clickOn("#nextButton");
+        waitUntil(() -> node("portUp_m0_binLevel2").getTranslateX() == 265);
+        clickOn("#prevButton");
+        clickOn("#prevButton");
+        sleep(1200);
+        assertEquals(130, node("portUp_m0_binLevel2").getTranslateX());
+        assertEquals(1, node("portUp_m0_binLevel2").getOpacity());
+        // The picker shows only once the last step has put the switch label back.
+        nextUntilThePicker();
+        assertEquals(1, node("textSwitch").getScaleX());
+    }
+
+    private void nextUntilThePicker() {
+        clickOn("#fastModeButton");
+        // Next is ignored while a step runs, so clicking until the picker shows plays every step.
+        long end = System.currentTimeMillis() + 60_000;
+        while (!node("button3D").isVisible() && System.currentTimeMillis() < end) {
+            clickOn("#nextButton");
+            sleep(100);
+        }
     }
 }

@@ -123,6 +123,48 @@ class ConstructionTest extends ProgramTest {
         clickOn("#btnNext");
         clickOn("#btnFullAnimation");
         waitUntil(() -> node("p0d0").getTranslateX() != 0);
+        // Leaving by Menu mid-way resets the counters, so the screen opens again at its first step.
+        clickOn("#btnMenu");
+        clickOn("#btnConstruction");
+        step(0);
+        clickOn("#btnStop");
+    }
+
+    @Test
+    void theFrenchScreenStepsAgainAfterFinishingAPartlyPlayedNumber() throws Exception {
+        stepsAgainAfterFinishingAPartlyPlayedNumber("btnFrench", ConstructionFrenchController.class);
+    }
+
+    @Test
+    void thePortugueseScreenStepsAgainAfterFinishingAPartlyPlayedNumber() throws Exception {
+        stepsAgainAfterFinishingAPartlyPlayedNumber("btnPortuguese", ConstructionPortugueseController.class);
+    }
+
+    /** Step 37, Full for the rest of p7, Steps 38 and 39 once more, then Full on the last row boundary. */
+    private void stepsAgainAfterFinishingAPartlyPlayedNumber(String language, Class<?> controller) throws Exception {
+        open(language);
+        // As above, the counter is put where 37 real steps would leave it.
+        var counter = controller.getDeclaredField("i");
+        counter.setAccessible(true);
+        counter.setInt(null, 37);
+        clickOn("#btnNext");
+        waitUntil(shown("_1D_2D"));
+        sleep(100);
+        clickOn("#btnFullAnimation");
+        waitUntil(() -> shown("_3D_m7").call() && home("p7d0") && home("p7d1") && home("p7d2"));
+        sleep(100);
+
+        clickOn("#btnNext");
+        waitUntil(() -> !home("p7d0"));
+        sleep(3800);
+        clickOn("#btnNext");
+        waitUntil(() -> home("p7d0") && home("p7d1") && home("p7d2"));
+        sleep(100);
+        clickOn("#btnFullAnimation");
+        // Every number is done, so Full resumes at row 8 and skips none.
+        var row = controller.getDeclaredField("j");
+        row.setAccessible(true);
+        assertEquals(8, row.getInt(null));
         clickOn("#btnStop");
     }
 }
