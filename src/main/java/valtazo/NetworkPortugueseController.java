@@ -1456,16 +1456,16 @@ public class NetworkPortugueseController implements Initializable {
                 // The targets are absolute scene-like points; subtracting the first child's layout
                 // position turns them into a translation. For a digit at layoutX 100, setToX
                 // becomes 231 so that it lands at x 331.
-                moveProcessorID.setToX(331-((Node) pID.getChildren().get(0)).getLayoutX());
-                moveProcessorID.setToY(563-((Node) pID.getChildren().get(0)).getLayoutY());
+                moveProcessorID.setToX(331-pID.getChildren().get(0).getLayoutX());
+                moveProcessorID.setToY(563-pID.getChildren().get(0).getLayoutY());
 
                 /* Move Memory ID next to it */
 
                 TranslateTransition moveMemoryID = new TranslateTransition(Duration.millis(1000),mID);
                 // The memory ID is placed 89 units right of the processor ID (420 versus 331) on
                 // the same row, 563.
-                moveMemoryID.setToX(420-((Node) mID.getChildren().get(0)).getLayoutX());
-                moveMemoryID.setToY(563-((Node) mID.getChildren().get(0)).getLayoutY());
+                moveMemoryID.setToX(420-mID.getChildren().get(0).getLayoutX());
+                moveMemoryID.setToY(563-mID.getChildren().get(0).getLayoutY());
 
                 /* Change processor Bit colours simultaneously */
                 /* Processor */
