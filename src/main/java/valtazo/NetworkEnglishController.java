@@ -2053,10 +2053,6 @@ public class NetworkEnglishController implements Initializable {
      * Builds the processors map key: index 3 gives "p3".
      */
     private String getStringIDFromProcessor(int processor){
-        String processorID;
-        
-        processorID = "p" + processor;
-        
-        return processorID;
+        return "p" + processor;
     }
 }

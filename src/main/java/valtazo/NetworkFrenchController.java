@@ -1408,7 +1408,7 @@ public class NetworkFrenchController implements Initializable {
 
                 //Calculate Binary Address Necessary to go to Memory
                 ArrayList<Integer> bitsFromMemoryAddress = getBitsFromAddress(memory);
-                ArrayList<Integer> bitsFromProcessorAddress = getBitsFromAddress(processor);    
+                getBitsFromAddress(processor);
 
                 //p
                 String processorID = getStringIDFromProcessor(processor);
@@ -1656,7 +1656,7 @@ public class NetworkFrenchController implements Initializable {
 
                     //Calculate Binary Address Necessary to go to Memory
                     ArrayList<Integer> bitsFromMemoryAddress = getBitsFromAddress(memory);
-                    ArrayList<Integer> bitsFromProcessorAddress = getBitsFromAddress(processor);    
+                    getBitsFromAddress(processor);
 
                     //p
                     String processorID = getStringIDFromProcessor(processor);
@@ -1964,8 +1964,7 @@ public class NetworkFrenchController implements Initializable {
      * Builds the key used by network.processors; for example, 3 gives "p3".
      */
     private String getStringIDFromProcessor(int processor) {
-        String processorID = "p"+processor;
-        return processorID;
+        return "p"+processor;
     }
 
     /**

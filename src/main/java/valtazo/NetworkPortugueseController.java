@@ -1786,8 +1786,7 @@ public class NetworkPortugueseController implements Initializable {
      * For example, 3 becomes "p3", which is the key used in network.processors.
      */
     private String getStringIDFromProcessor(int processor){
-        String processorID = "p" + processor;
-        return processorID;
+        return "p" + processor;
     }
     
     
