@@ -166,8 +166,8 @@ public class ConstructionFrenchController implements Initializable {
      * height a digit rises to while it jumps over the others.
      */
     private static int xPosDigitZero = 270;
-    private static int xPosDigitOne = 270 + 25;
-    private static int xPosDigitTwo = 270 + 51;
+    private static int xPosDigitOne = xPosDigitZero + 25;
+    private static int xPosDigitTwo = xPosDigitZero + 51;
     private static int yPosDigits = 566;
     private static int yUpDigit = 542;
     /**
