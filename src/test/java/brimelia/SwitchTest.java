@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javafx.scene.control.Button;
 import javafx.scene.text.Text;
 import mainmenu.ProgramTest;
 import org.junit.jupiter.api.Test;
@@ -85,10 +86,16 @@ class SwitchTest extends ProgramTest {
 
     private void nextUntilThePicker() {
         clickOn("#fastModeButton");
-        // Next is ignored while a step runs, so clicking until the picker shows plays every step.
+        // Next is ignored while a step runs, so pressing it until the picker shows plays every step.
+        // The check and the press run together on the JavaFX thread, as the last step may hide Next.
         long end = System.currentTimeMillis() + 60_000;
         while (!node("button3D").isVisible() && System.currentTimeMillis() < end) {
-            clickOn("#nextButton");
+            interact(() -> {
+                Button next = node("nextButton");
+                if (next.isVisible()) {
+                    next.fire();
+                }
+            });
             sleep(100);
         }
     }
