@@ -957,14 +957,7 @@ public class ConstructionEnglishController implements Initializable {
     @FXML
     public void stopAnimation(ActionEvent event) throws Exception
     {
-        animationFinal.stop();
-        i = 0;
-        j = 0;
-        flag = 0;
-        controller = 0;
-        firstClick = 0;
-        controll = 0;
-        paused = 0;
+        stopAndReset();
         
         Parent root = FXMLLoader.load(getClass().getResource("ConstructionEnglish.fxml"));
         Scene scene = new Scene(root);
@@ -993,8 +986,11 @@ public class ConstructionEnglishController implements Initializable {
 
     }
     
-    @FXML
-    private void returnMenu(ActionEvent event) throws Exception {
+    /**
+     * Stops the animation and zeroes the static counters, which would otherwise survive into the
+     * next controller. stopAnimation and returnMenu both call this before they load a scene.
+     */
+    private void stopAndReset() {
         animationFinal.stop();
         i = 0;
         j = 0;
@@ -1003,6 +999,11 @@ public class ConstructionEnglishController implements Initializable {
         firstClick = 0;
         controll = 0;
         paused = 0;
+    }
+
+    @FXML
+    private void returnMenu(ActionEvent event) throws Exception {
+        stopAndReset();
         
         Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuEnglish.fxml"));
         Scene scene = new Scene(root);

@@ -791,15 +791,7 @@ public class ConstructionFrenchController implements Initializable {
      */
     @FXML
     public void stopAnimation(ActionEvent event) throws Exception {
-        animationFinal.stop();
-
-        i=0;
-        j=0;
-        flag=0;
-        controller=0;
-        firstClick=0;
-        controll=0;
-        paused=0;
+        stopAndReset();
 
         Parent root = FXMLLoader.load(getClass().getResource("ConstructionFrench.fxml"));
         Scene scene = new Scene(root);
@@ -826,10 +818,12 @@ public class ConstructionFrenchController implements Initializable {
         fadeNames.play();
     }
 
-    @FXML
-    private void returnMenu(ActionEvent event) throws Exception {
+    /**
+     * Stops the animation and zeroes the static counters, which would otherwise survive into the
+     * next controller. stopAnimation and returnMenu both call this before they load a scene.
+     */
+    private void stopAndReset() {
         animationFinal.stop();
-
         i=0;
         j=0;
         flag=0;
@@ -837,6 +831,11 @@ public class ConstructionFrenchController implements Initializable {
         firstClick=0;
         controll=0;
         paused=0;
+    }
+
+    @FXML
+    private void returnMenu(ActionEvent event) throws Exception {
+        stopAndReset();
 
         Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuFrench.fxml"));
         Scene scene = new Scene(root);

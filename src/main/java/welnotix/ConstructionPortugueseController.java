@@ -780,14 +780,7 @@ import javafx.util.Duration;
         public void stopAnimation(ActionEvent event) throws Exception {
             // These counters are static and would survive into the controller the reloaded FXML
             // creates, so they are zeroed before the scene is rebuilt.
-            animationFinal.stop();
-            i = 0;
-            j = 0;
-            flag = 0;
-            controller = 0;
-            firstClick = 0;
-            controll = 0;
-            paused = 0;
+            stopAndReset();
             // Reloading the FXML puts every digit, line and result back at its layout position and
             // opacity. Stopping alone would leave nodes where the animation left them.
             Parent root = FXMLLoader.load(getClass().getResource("ConstructionPortuguese.fxml"));
@@ -809,8 +802,11 @@ import javafx.util.Duration;
 
         }
 
-        @FXML
-        private void returnMenu(ActionEvent event) throws Exception {
+        /**
+         * Stops the animation and zeroes the static counters, which would otherwise survive into the
+         * next controller. stopAnimation and returnMenu both call this before they load a scene.
+         */
+        private void stopAndReset() {
             animationFinal.stop();
             i = 0;
             j = 0;
@@ -819,6 +815,11 @@ import javafx.util.Duration;
             firstClick = 0;
             controll = 0;
             paused = 0;
+        }
+
+        @FXML
+        private void returnMenu(ActionEvent event) throws Exception {
+            stopAndReset();
 
             Parent root = FXMLLoader.load(getClass().getResource("/mainmenu/FXMLMainMenuPortuguese.fxml"));
             Scene scene = new Scene(root);
